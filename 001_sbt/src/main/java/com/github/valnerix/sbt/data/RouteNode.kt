@@ -1,0 +1,12 @@
+package com.github.valnerix.sbt.data
+
+/**
+ * Block coordinates plus r, g, b as unsigned bytes, each 0 to 255.
+ */
+data class RouteNode(
+    val x: Int,
+    val y: Int,
+    val z: Int,
+    val r: UByte, val g: UByte, val b: UByte,
+    val options: NodeOptions
+)

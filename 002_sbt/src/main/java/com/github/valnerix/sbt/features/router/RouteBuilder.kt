@@ -1,0 +1,121 @@
+package com.github.valnerix.sbt.features.router
+
+import com.github.valnerix.sbt.renderer.RenderFuncs
+import com.github.valnerix.sbt.util.Chatterbox
+import com.github.valnerix.sbt.util.SimpleChatMsg
+import com.google.gson.Gson
+import java.awt.Toolkit
+import java.awt.datatransfer.StringSelection
+import net.minecraft.client.Minecraft
+import net.minecraft.client.settings.KeyBinding
+import net.minecraft.util.BlockPos
+import net.minecraftforge.client.event.RenderWorldLastEvent
+import net.minecraftforge.fml.client.registry.ClientRegistry
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent
+import net.minecraftforge.fml.common.gameevent.InputEvent
+
+/**
+ * Route nodes live in one shared list; the init block registers the three keybinds once, when the
+ * object is first used.
+ */
+object RouteBuilder {
+    var nodes = ArrayList<RouteNode>()
+
+    var addNodeKeybind: KeyBinding = KeyBinding("key.addNode", 78, "key.categories.sbt")
+    var deleteLastNodeKeybind: KeyBinding = KeyBinding("key.removeLastNode", 12, "key.categories.sbt")
+    var finishRouteKeybind: KeyBinding = KeyBinding("key.finishRoute", 62, "key.categories.sbt")
+
+    init {
+        ClientRegistry.registerKeyBinding(addNodeKeybind)
+        ClientRegistry.registerKeyBinding(deleteLastNodeKeybind)
+        ClientRegistry.registerKeyBinding(finishRouteKeybind)
+    }
+
+    @SubscribeEvent
+    fun onKeyInput(event: InputEvent.KeyInputEvent) {
+        if(addNodeKeybind.func_151468_f()) {
+            val mc = Minecraft.func_71410_x()
+            // Block the player is standing on
+            var x = Math.rint(mc.field_71439_g.field_70165_t - 0.5).toInt()
+            // Feet at y 64.0 give rint 64, minus 1 is 63, the block underneath.
+            var y = Math.rint(mc.field_71439_g.field_70163_u).toInt() - 1
+            // x and z shift by 0.5 before rounding: 10.7 becomes rint(10.2) = 10.
+            var z = Math.rint(mc.field_71439_g.field_70161_v - 0.5).toInt()
+            // Duplicates match on coordinates alone; colour is not compared.
+            if(nodeExists(x, y, z)) {
+                Chatterbox.say(SimpleChatMsg("Node already exists!").red())
+            } else {
+                addNode(x, y, z)
+                Chatterbox.say("This is a string")
+            }
+        }
+        if(deleteLastNodeKeybind.func_151468_f()) {
+            // Returns null on an empty list instead of throwing, so an empty delete is only
+            // reported.
+            var wasRemoved = nodes.removeLastOrNull()
+            if(wasRemoved == null) {
+                var msg = SimpleChatMsg("There isn't a node to delete!")
+                Chatterbox.say(msg.red())
+            } else {
+                var msg = SimpleChatMsg("Removed previous node")
+                Chatterbox.say(msg.green())
+            }
+        }
+        if(finishRouteKeybind.func_151468_f()) {
+            // An empty route is never copied to the clipboard.
+            if(nodes.size == 0) {
+                var msg = SimpleChatMsg("There aren't any nodes to copy!")
+                Chatterbox.say(msg.red())
+            } else {
+                val routeString = Gson().toJson(nodes)
+                var msg = SimpleChatMsg("String copied to clipboard!")
+                setClipboard(routeString)
+                Chatterbox.say(msg.green())
+            }
+        }
+    }
+
+    @SubscribeEvent
+    fun renderBlockOverlay(event: RenderWorldLastEvent) {
+        val p = Minecraft.func_71410_x().field_71439_g
+        for(marker in nodes) {
+            val pos = BlockPos(marker.x, marker.y, marker.z)
+            RenderFuncs.drawBlockOutline(p!!, pos, event.partialTicks)
+            RenderFuncs.drawBlockLine(pos, event.partialTicks)
+        }
+    }
+
+    /**
+     * The label is the 1-based position at insertion: with two nodes the new one is "3". After
+     * deleting the last node, its number is reused.
+     */
+    fun addNode(x: Int, y: Int, z: Int) {
+        nodes.add(
+            RouteNode(
+                x, y, z, 0u, 1u, 0u,
+                NodeOptions((nodes.size + 1).toString())
+            )
+        )
+    }
+
+    fun addNode(x: Int, y: Int, z: Int, r: UByte, g: UByte, b: UByte) {
+        nodes.add(RouteNode(x, y, z, r, g, b,
+            NodeOptions((nodes.size + 1).toString())
+        ))
+    }
+
+    fun setClipboard(s: String) {
+        val stringSelection = StringSelection(s)
+        val clipboard =
+            Toolkit.getDefaultToolkit().systemClipboard
+        // The selection is also passed as its own clipboard owner.
+        clipboard.setContents(stringSelection, stringSelection)
+    }
+}
+
+/**
+ * Checks only RouteBuilder.nodes; false when the list is empty.
+ */
+fun nodeExists(x: Int, y: Int, z: Int): Boolean {
+    return RouteBuilder.nodes.any { marker -> marker.x == x && marker.y == y && marker.z == z }
+}
