@@ -23,7 +23,7 @@ class InputHandler {
         if (STBKeyBinds.toggleGrottoFinder.isPressed) {
             Chatterbox.say("Running check...")
             // The scan runs synchronously, so "Check done" only appears after it has returned.
-            GrottoFinder.checkWorldForMagentaStainedGlass(Minecraft.getMinecraft().thePlayer.worldObj)
+            GrottoFinder.checkWorldForMagentaStainedGlassSync(Minecraft.getMinecraft().thePlayer.worldObj)
             Chatterbox.say("Check done")
         }
         if (STBKeyBinds.clearGrotto.isPressed) {

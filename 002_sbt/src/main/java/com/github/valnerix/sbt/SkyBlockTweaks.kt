@@ -1,5 +1,8 @@
 package com.github.valnerix.sbt
 
+import com.github.valnerix.sbt.command.ClientCommands
+import com.github.valnerix.sbt.command.ModCommandRegistry
+import com.github.valnerix.sbt.command.registerBaseCommand
 import com.github.valnerix.sbt.features.ChestEsp
 import com.github.valnerix.sbt.features.GemstoneFinder
 import com.github.valnerix.sbt.features.GrottoFinder
@@ -8,7 +11,6 @@ import com.github.valnerix.sbt.util.MessageScheduler
 
 import java.io.File
 
-import net.minecraftforge.client.ClientCommandHandler
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.common.config.Configuration
 import net.minecraftforge.fml.common.Mod
@@ -40,6 +42,8 @@ class SkyBlockTweaks {
         // Key bindings must exist before InputHandler is registered, since its handler reads them
         // on the first key event.
         STBKeyBinds.init()
+        // Made after STBKeyBinds, so a key that both use (MINUS) goes to the route builder.
+        Keybinds.register()
 
         MinecraftForge.EVENT_BUS.register(RouteBuilder)
         MinecraftForge.EVENT_BUS.register(InputHandler())
@@ -47,7 +51,9 @@ class SkyBlockTweaks {
         MinecraftForge.EVENT_BUS.register(GrottoFinder)
         MinecraftForge.EVENT_BUS.register(ChestEsp)
         MinecraftForge.EVENT_BUS.register(GemstoneFinder)
-        ClientCommandHandler.instance.registerCommand(SBTCommand())
+        // The one /sbt command: the subcommand registry, which also runs SBTCommand's settings.
+        ModCommandRegistry.register(ClientCommands)
+        registerBaseCommand()
     }
 
 

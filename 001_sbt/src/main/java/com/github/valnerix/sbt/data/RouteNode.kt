@@ -1,5 +1,7 @@
 package com.github.valnerix.sbt.data
 
+import com.github.valnerix.sbt.features.router.NodeOptions
+
 /**
  * Block coordinates plus r, g, b as unsigned bytes, each 0 to 255.
  */

@@ -1,9 +1,10 @@
 package com.github.valnerix.sbt.features
 
 import com.github.valnerix.sbt.Keybinds
-import com.github.valnerix.sbt.render.BlockOutlineRenderer
+import com.github.valnerix.sbt.renderer.RenderFuncs
 import com.github.valnerix.sbt.util.Chatterbox
 import com.github.valnerix.sbt.util.SimpleChatMsg
+import com.github.valnerix.sbt.util.getMiniServerIdFromScoreboard
 import net.minecraft.block.Block
 import net.minecraft.client.Minecraft
 import net.minecraft.event.ClickEvent
@@ -16,6 +17,7 @@ import net.minecraft.util.EnumChatFormatting
 import net.minecraft.world.World
 import net.minecraft.world.chunk.Chunk
 import net.minecraftforge.client.event.RenderWorldLastEvent
+import net.minecraftforge.event.world.ChunkEvent
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent
 import net.minecraftforge.fml.common.gameevent.InputEvent
 
@@ -42,7 +44,7 @@ object GrottoFinder {
     private val pendingJasperBlocks = mutableListOf<BlockPos>()
 
 
-    private fun clear() { renderBlockList.clear() }
+    fun clear() { renderBlockList.clear() }
 
     private var hasLocatedGrotto  = false
 
@@ -93,7 +95,7 @@ object GrottoFinder {
 
 
     @Deprecated("Use async instead")
-    private fun checkWorldForMagentaStainedGlassSync(world: World) {
+    fun checkWorldForMagentaStainedGlassSync(world: World) {
         // 201 / 16 = 12 and 824 / 16 = 51, so chunks 12 to 51 on each axis, 1600 in all. Chunk 12
         // starts at 192, so the bound check skips columns 192 to 200; chunk 51 ends at 831, so 825
         // to 831 are skipped.
@@ -197,11 +199,34 @@ object GrottoFinder {
 
                 for (glass in renderBlockList) {
                     val pos = BlockPos(glass.x, glass.y, glass.z)
-                    BlockOutlineRenderer.drawBlockOutline(player!!, pos, partialTicks)
-                    BlockOutlineRenderer.drawBlockLine(pos, partialTicks)
+                    RenderFuncs.drawBlockOutline(player!!, pos, partialTicks)
+                    RenderFuncs.drawBlockLine(pos, partialTicks)
 
                 }
             }
+
+    /**
+     * While autogrotto is on in the Crystal Hollows, each loaded chunk is scanned, at most once per
+     * SCAN_COOLDOWN_MS. Another mini server is another world, so what was scanned and found is forgotten.
+     */
+    @SubscribeEvent
+    fun onChunkLoad(event: ChunkEvent.Load) {
+        if (!autoDetectEnabled || !isInCrystalHollowsFromTab()) return
+        val miniServerId = getMiniServerIdFromScoreboard()
+        if (miniServerId != lastMiniServerId) {
+            lastMiniServerId = miniServerId
+            scannedChunks.clear()
+            jasperCrystalsList.clear()
+            pendingJasperBlocks.clear()
+            hasLocatedGrotto = false
+        }
+        val chunkKey = Pair(event.chunk.xPosition, event.chunk.zPosition)
+        val now = System.currentTimeMillis()
+        val lastScan = scannedChunks[chunkKey]
+        if (lastScan != null && now - lastScan < SCAN_COOLDOWN_MS) return
+        scannedChunks[chunkKey] = now
+        scanChunkForJasper(event.chunk)
+    }
 
     private fun isInCrystalHollowsFromTab(): Boolean {
         val player = Minecraft.getMinecraft().thePlayer ?: return false
@@ -253,12 +278,12 @@ object GrottoFinder {
 
             val JasperCount = found.size
 
-            // Exactly one match is discarded; counts of zero and of two or more both take this
+            // A lone match is discarded and an empty chunk finds nothing; only two or more take this
             // branch.
-            if (JasperCount != 1) {
+            if (JasperCount > 1) {
                 if (isRunningAutoDetect) {
                     jasperCrystalsList.addAll(found)
-                    // Only ever set to true in this object, so the reveal prompt shows once.
+                    // Reset only when the mini server changes, so the reveal prompt shows once a lobby.
                     if (hasLocatedGrotto.not()) {
                         showRevealMessage()
                         hasLocatedGrotto = true

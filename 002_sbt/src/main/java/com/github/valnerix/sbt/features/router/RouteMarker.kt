@@ -10,5 +10,5 @@ data class RouteMarker(
     val r: UByte,
     val g: UByte,
     val b: UByte,
-    val options: RouteOptions,
+    val options: NodeOptions,
 )
