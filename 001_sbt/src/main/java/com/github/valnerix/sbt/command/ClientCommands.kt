@@ -1,5 +1,6 @@
 package com.github.valnerix.sbt.command
 
+import com.github.valnerix.sbt.SBTCommand
 import com.github.valnerix.sbt.features.GrottoFinder
 import com.github.valnerix.sbt.util.Chatterbox
 import com.github.valnerix.sbt.util.SimpleChatMsg
@@ -46,5 +47,21 @@ internal object ClientCommands {
      */
     fun reveal_grotto(ctx: CommandContext) {
         GrottoFinder.revealDetectedJasperBlocks()
+    }
+
+    @SubCommand(
+        name = "powderchests",
+        usage = "<enable|disable>",
+        description = "Enables/Disables Powder ChestESP")
+    fun powderchests(ctx: CommandContext) {
+        SBTCommand().processCommand(ctx.sender, arrayOf("powderchests", *ctx.args))
+    }
+
+    @SubCommand(
+        name = "gemstonesearchradius",
+        usage = "<radius>",
+        description = "Sets the gemstone finder's search radius")
+    fun gemstonesearchradius(ctx: CommandContext) {
+        SBTCommand().processCommand(ctx.sender, arrayOf("gemstonesearchradius", *ctx.args))
     }
 }

@@ -84,13 +84,8 @@ object ChestEsp {
     }
 
     fun checkChestLocations() {
-        chestList.forEach {
-            if (chestNodeExists(it.x, it.y, it.z)) {
-                chestList.removeIf { node ->
-                    node.x == it.x && node.y == it.y && node.z == it.z
-                }
-            }
-        }
+        // Drops the listed chests whose chest is no longer in the world.
+        chestList.removeIf { Minecraft.func_71410_x().field_71441_e.func_175625_s(BlockPos(it.x, it.y, it.z)) !is TileEntityChest }
     }
 
     fun highlightChests() {

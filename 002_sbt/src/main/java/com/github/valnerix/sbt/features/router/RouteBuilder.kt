@@ -1,5 +1,6 @@
 package com.github.valnerix.sbt.features.router
 
+import com.github.valnerix.sbt.Keybinds
 import com.github.valnerix.sbt.renderer.RenderFuncs
 import com.github.valnerix.sbt.util.Chatterbox
 import com.github.valnerix.sbt.util.SimpleChatMsg
@@ -10,26 +11,18 @@ import net.minecraft.client.Minecraft
 import net.minecraft.client.settings.KeyBinding
 import net.minecraft.util.BlockPos
 import net.minecraftforge.client.event.RenderWorldLastEvent
-import net.minecraftforge.fml.client.registry.ClientRegistry
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent
 import net.minecraftforge.fml.common.gameevent.InputEvent
 
 /**
- * Route nodes live in one shared list; the init block registers the three keybinds once, when the
- * object is first used.
+ * Route nodes live in one shared list; the three keybinds are Keybinds' route keys, registered there.
  */
 object RouteBuilder {
     var nodes = ArrayList<RouteNode>()
 
-    var addNodeKeybind: KeyBinding = KeyBinding("key.addNode", 78, "key.categories.sbt")
-    var deleteLastNodeKeybind: KeyBinding = KeyBinding("key.removeLastNode", 12, "key.categories.sbt")
-    var finishRouteKeybind: KeyBinding = KeyBinding("key.finishRoute", 62, "key.categories.sbt")
-
-    init {
-        ClientRegistry.registerKeyBinding(addNodeKeybind)
-        ClientRegistry.registerKeyBinding(deleteLastNodeKeybind)
-        ClientRegistry.registerKeyBinding(finishRouteKeybind)
-    }
+    var addNodeKeybind: KeyBinding = Keybinds.addRouteNode
+    var deleteLastNodeKeybind: KeyBinding = Keybinds.removeLastNode
+    var finishRouteKeybind: KeyBinding = Keybinds.finishRoute
 
     @SubscribeEvent
     fun onKeyInput(event: InputEvent.KeyInputEvent) {
