@@ -35,10 +35,8 @@ class CommandTest {
         assertEquals(listOf("[SBT] Autogrotto has been enabled"), run("/sbt autogrotto on"))
         assertEquals(listOf("[SBT] Autogrotto is currently enabled"), run("/sbt autogrotto STATUS"))
         assertEquals(listOf("[SBT] Autogrotto has been disabled"), run("/sbt autogrotto disable"))
-        Game.type("/sbt autogrotto maybe")
-        val usage = Game.player.chat.first()
-        assertEquals(EnumChatFormatting.RED, usage.siblings[0].chatStyle.color)
-        assertEquals(listOf("[SBT] Invalid argument! Usage:", "[SBT] /sbt autogrotto <status | enable/on | disable/off>"), Game.said())
+        assertEquals(listOf("[SBT] Invalid argument! Usage:", "[SBT] /sbt autogrotto <status | enable/on | disable/off>"), run("/sbt autogrotto maybe"))
+        assertEquals(EnumChatFormatting.RED, Game.player.chat[Game.player.chat.size - 2].siblings[0].chatStyle.color)
     }
 
     @Test

@@ -16,8 +16,10 @@ object Game {
 
     fun type(vararg lines: String) = lines.forEach { client.type(it) }
 
+    private var seen = 0
+
     /** The chat lines received since the last call, as text. */
-    fun said(): List<String> = player.chat.map { it.unformattedText }.also { player.chat.clear() }
+    fun said(): List<String> = player.chat.drop(seen).map { it.unformattedText }.also { seen += it.size }
 
     /** Ticks until the chat holds a line with the text, for work done on other threads. */
     fun waitFor(text: String): List<String> {
