@@ -14,8 +14,6 @@ public class Property {
         this.type = type;
     }
 
-    public String getString() { return value; }
-
     /** The value, or the default when the value is not a whole number. */
     public int getInt() {
         try {
