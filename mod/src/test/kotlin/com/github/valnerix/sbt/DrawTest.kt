@@ -20,15 +20,17 @@ class DrawTest {
         val listed = frame()
         assertTrue(listed.getOrDefault(0xFF5555, 0) > 50, "ruby outline")
         assertTrue(listed.getOrDefault(0xFFFFFF, 0) > 50, "grotto outline")
+        assertTrue(listed.getOrDefault(0xE310D5, 0) > 10, "line to the grotto block")
 
         Game.type("key K", "key F1")
         val cleared = frame()
         assertEquals(0, cleared.getOrDefault(0xFF5555, 0))
         assertEquals(0, cleared.getOrDefault(0xFFFFFF, 0))
+        assertEquals(0, cleared.getOrDefault(0xE310D5, 0))
     }
 
     @Test
-    fun `a RenderableBlockOutline draws its block's outline`() {
+    fun `a RenderableBlockOutline draws its block's outline and line`() {
         val outline = RenderableBlockOutline(0, 101, 5, 0x55FFFF)
         val drawer = object {
             @SubscribeEvent
@@ -39,7 +41,9 @@ class DrawTest {
         }
         Game.type("tp 0.5 100 0.5")
         MinecraftForge.EVENT_BUS.register(drawer)
-        assertTrue(frame().getOrDefault(0x55FFFF, 0) > 50)
+        val drawn = frame()
+        assertTrue(drawn.getOrDefault(0x55FFFF, 0) > 50)
+        assertTrue(drawn.getOrDefault(0xE310D5, 0) > 10)
         MinecraftForge.EVENT_BUS.unregister(drawer)
         assertEquals(0, frame().getOrDefault(0x55FFFF, 0))
     }

@@ -223,6 +223,7 @@ public class Main {
         GL11.glFrustum(-top * WIDTH / HEIGHT, top * WIDTH / HEIGHT, -top, top, 0.05, 1000);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
+        GL11.glTranslatef(0, 0, -0.1F); // the first-person camera stands a little behind the eyes
         GL11.glRotatef(pitch, 1, 0, 0);
         GL11.glRotatef(yaw + 180, 0, 1, 0);
         GL11.glTranslatef(0, -p.getEyeHeight(), 0);
