@@ -6,8 +6,5 @@ import net.minecraft.util.IChatComponent;
 public class HoverEvent {
     public enum Action { SHOW_TEXT }
 
-    private final Action action;
-    private final IChatComponent value;
-
-    public HoverEvent(Action action, IChatComponent value) { this.action = action; this.value = value; }
+    public HoverEvent(Action action, IChatComponent value) { }
 }

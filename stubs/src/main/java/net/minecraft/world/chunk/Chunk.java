@@ -22,7 +22,7 @@ public class Chunk {
     public int getField_76647_h() { return z; }
 
     public IBlockState getBlockState(BlockPos pos) {
-        return blocks.isEmpty() ? Blocks.air.getStateFromMeta(0) : blocks.getOrDefault(pos, Blocks.air.getStateFromMeta(0));
+        return blocks.getOrDefault(pos, Blocks.air.getStateFromMeta(0));
     }
 
     public IBlockState func_177435_g(BlockPos pos) { return getBlockState(pos); }
