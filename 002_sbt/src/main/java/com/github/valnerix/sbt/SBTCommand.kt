@@ -73,8 +73,9 @@ class SBTCommand : CommandBase() {
 
                 try {
                     // toInt throws NumberFormatException for non-numeric text or values outside
-                    // Int range, which the catch below handles.
-                    val radius = args[1].toInt()
+                    // Int range, which the catch below handles. Larger values are kept at 256, the
+                    // most loadConfig allows, so a huge radius never reaches a scan.
+                    val radius = args[1].toInt().coerceAtMost(256)
                     // Only negatives are rejected here. On the next start loadConfig clamps the
                     // stored value into 1..256.
                     if (radius < 0) {

@@ -57,7 +57,7 @@ class CommandTest {
     }
 
     @Test
-    fun `gemstonesearchradius sets and saves the radius, and refuses what is not a positive number`() {
+    fun `gemstonesearchradius sets and saves the radius, and refuses what is not a positive number, and keeps it at most 256`() {
         assertEquals(listOf("Gemstone search radius set to 24."), run("/sbt gemstonesearchradius 24"))
         assertEquals(24, GemstoneFinder.radius)
         assertEquals("I:gemstonesearchradius=24", setting("gemstonesearchradius"))
@@ -66,5 +66,7 @@ class CommandTest {
         assertEquals(listOf("Invalid radius. Please provide a positive integer."), run("/sbt gemstonesearchradius ten"))
         assertEquals(24, GemstoneFinder.radius)
         assertTrue(setting("gemstonesearchradius").endsWith("=24"))
+        assertEquals(listOf("Gemstone search radius set to 256."), run("/sbt gemstonesearchradius 100000"))
+        assertEquals(256, GemstoneFinder.radius)
     }
 }

@@ -38,6 +38,16 @@ class FinderTest {
     }
 
     @Test
+    fun `what Y finds is dropped when the player changes world during the search`() {
+        Game.type("setblock 300 60 300 stained_glass 2", "key Y")
+        newWorld()
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("Thread-") }) Thread.sleep(50)
+        Game.client.tick()
+        assertEquals(listOf(), Game.said())
+        assertEquals(listOf(), grottoBlocks)
+    }
+
+    @Test
     fun `N checks in place and F1 clears`() {
         Game.type("setblock 500 100 500 stained_glass 2", "key N")
         assertEquals(listOf("[SBT] Running check...", "[SBT] Found Jasper near (500, 100, 500)", "[SBT] Check done"), Game.said())

@@ -133,6 +133,11 @@ object GrottoFinder {
     }
 
     private fun checkWorldForMagentaStainedGlassAsync(world: World) {
+        // The world's chunk map is not safe to read from another thread, so the chunks are taken
+        // here, on the client thread, for the scan thread to read.
+        val chunks = ((minBounds.x / 16)..(maxBounds.x / 16)).flatMap { chunkX ->
+            ((minBounds.z / 16)..(maxBounds.z / 16)).map { chunkZ -> Pair(chunkX, chunkZ) }
+        }.associateWith { (chunkX, chunkZ) -> world.getChunkFromChunkCoords(chunkX, chunkZ) }
         // We will create and start a new "thread" to run the scan in the background.
         Thread {
             // --- All of this code should run on a background thread ---
@@ -144,7 +149,7 @@ object GrottoFinder {
             // that only the scheduled task hands over.
             for (chunkX in (minBounds.x / 16)..(maxBounds.x / 16)) {
                 for (chunkZ in (minBounds.z / 16)..(maxBounds.z / 16)) {
-                    val chunk = world.getChunkFromChunkCoords(chunkX, chunkZ)
+                    val chunk = chunks.getValue(Pair(chunkX, chunkZ))
                     for (x in 0..15) {
                         for (y in minBounds.y..maxBounds.y) {
                             for (z in 0..15) {
@@ -172,6 +177,8 @@ object GrottoFinder {
 
             // We get the main Minecraft instance to schedule the task.
             Minecraft.getMinecraft().addScheduledTask {
+                // Results from a world the player has since left are dropped.
+                if (Minecraft.getMinecraft().theWorld !== world) return@addScheduledTask
 
                 // Replaces rather than merges, since this path has no duplicate check. Changing
                 // the list here on the client thread keeps it from changing while the renderer
