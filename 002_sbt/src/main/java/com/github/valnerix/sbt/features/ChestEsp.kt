@@ -23,6 +23,7 @@ import net.minecraftforge.client.event.RenderWorldLastEvent
 import net.minecraftforge.event.entity.player.PlayerInteractEvent
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent
 import org.lwjgl.opengl.GL11
+import kotlin.math.floor
 
 /**
  * Client-side highlighter for chests near the player; each event handler and highlightChests
@@ -104,11 +105,10 @@ object ChestEsp {
         val boundYMin: Double = posY - searchRadius
         val boundZMax: Double = posZ + searchRadius
         val boundZMin: Double = posZ - searchRadius
-        // toInt truncates toward zero, so with negative coordinates the box is shifted by up to
-        // one block compared with flooring.
-        for (x in boundXMin.toInt()..boundXMax.toInt()) {
-            for (y in boundYMin.toInt()..boundYMax.toInt()) {
-                for (z in boundZMin.toInt()..boundZMax.toInt()) {
+        // Floored, so with negative coordinates the box stays around the player's block.
+        for (x in floor(boundXMin).toInt()..floor(boundXMax).toInt()) {
+            for (y in floor(boundYMin).toInt()..floor(boundYMax).toInt()) {
+                for (z in floor(boundZMin).toInt()..floor(boundZMax).toInt()) {
                     val block: Block = world.func_180495_p(BlockPos(x, y, z)).func_177230_c()
                     if (block === Blocks.field_150486_ae || block === Blocks.field_150447_bR || block === Blocks.field_150477_bB) {
                         val tileEntity: TileEntity? = world.func_175625_s(BlockPos(x, y, z))

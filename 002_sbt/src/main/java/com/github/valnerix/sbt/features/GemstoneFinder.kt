@@ -51,9 +51,9 @@ object GemstoneFinder {
         val gemstonesMap = mutableMapOf<GemstoneColors, MutableList<BlockPos>>()
 
         // Whole chunks are walked, so this range can reach past the bounds. The check on
-        // worldX/worldZ below trims it back.
-        for (chunkX in minBounds.func_177958_n() / 16..maxBounds.func_177958_n() / 16) {
-            for (chunkZ in minBounds.func_177952_p() / 16..maxBounds.func_177952_p() / 16) {
+        // worldX/worldZ below trims it back. floorDiv keeps the chunk of a negative bound.
+        for (chunkX in minBounds.func_177958_n().floorDiv(16)..maxBounds.func_177958_n().floorDiv(16)) {
+            for (chunkZ in minBounds.func_177952_p().floorDiv(16)..maxBounds.func_177952_p().floorDiv(16)) {
                 val chunk = world.func_72964_e(chunkX, chunkZ)
                 for (x in 0 until 16) {
                     for (y in minBounds.func_177956_o()..maxBounds.func_177956_o()) {
