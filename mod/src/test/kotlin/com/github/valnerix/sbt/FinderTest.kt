@@ -41,8 +41,7 @@ class FinderTest {
     fun `what Y finds is dropped when the player changes world during the search`() {
         Game.type("setblock 300 60 300 stained_glass 2", "key Y")
         newWorld()
-        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("Thread-") }) Thread.sleep(50)
-        Game.client.tick()
+        Game.client.finishScans()
         assertEquals(listOf(), Game.said())
         assertEquals(listOf(), grottoBlocks)
     }

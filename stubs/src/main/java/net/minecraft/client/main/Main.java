@@ -98,13 +98,18 @@ public class Main {
         mc.runScheduledTasks();
     }
 
-    /** Lets the mod's background scans finish and hand over their results, then ends the game. */
-    private void quit() throws InterruptedException {
+    /** Lets the mod's background scans finish and hand over their results. */
+    public void finishScans() throws InterruptedException {
         while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !t.isDaemon() && t.getName().startsWith("Thread-"))) {
             Thread.sleep(50);
             tick();
         }
         tick();
+    }
+
+    /** Lets the mod's background scans finish, then ends the game. */
+    private void quit() throws InterruptedException {
+        finishScans();
         System.exit(0);
     }
 
