@@ -2,6 +2,7 @@ package com.github.valnerix.sbt
 
 import net.minecraft.client.settings.KeyBinding
 import net.minecraftforge.fml.client.registry.ClientRegistry
+import org.lwjgl.input.Keyboard
 
 /**
  * Reading any of these before init() throws UninitializedPropertyAccessException, so init() must
@@ -16,24 +17,24 @@ object STBKeyBinds {
     lateinit var clearGemstones: KeyBinding
 
     fun init() {
-        // The number is the default key code, which players can rebind in the controls menu. All
+        // The key is the default, which players can rebind in the controls menu. All
         // six bindings share the "key.categories.sbt" group.
-        searchForChests = KeyBinding("key.xraySearch", 68, "key.categories.sbt")
+        searchForChests = KeyBinding("key.xraySearch", Keyboard.KEY_F10, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(searchForChests)
 
-        clearChests = KeyBinding("key.xrayClear", 12, "key.categories.sbt")
+        clearChests = KeyBinding("key.xrayClear", Keyboard.KEY_MINUS, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(clearChests)
 
-        toggleGrottoFinder = KeyBinding("key.toggleGrottoFinder", 49, "key.categories.sbt")
+        toggleGrottoFinder = KeyBinding("key.toggleGrottoFinder", Keyboard.KEY_N, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(toggleGrottoFinder)
 
-        clearGrotto = KeyBinding("key.clearGrotto", 59, "key.categories.sbt")
+        clearGrotto = KeyBinding("key.clearGrotto", Keyboard.KEY_F1, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(clearGrotto)
 
-        findGemstones = KeyBinding("key.findGemstones", 36, "key.categories.sbt")
+        findGemstones = KeyBinding("key.findGemstones", Keyboard.KEY_J, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(findGemstones)
 
-        clearGemstones = KeyBinding("key.clearGemstones", 37, "key.categories.sbt")
+        clearGemstones = KeyBinding("key.clearGemstones", Keyboard.KEY_K, "key.categories.sbt")
         ClientRegistry.registerKeyBinding(clearGemstones)
     }
 }
