@@ -117,7 +117,7 @@ object GrottoFinder {
 
                             if (block == targetBlock && meta == targetMeta) {
                                 if (!magentaNodeExists(blockPos.x, blockPos.y, blockPos.z)) {
-                                    renderBlockList.add(BlockPos(blockPos.x, blockPos.y, blockPos.z))
+                                    renderBlockList.add(blockPos)
                                 }
                             }
                         }
@@ -204,8 +204,7 @@ object GrottoFinder {
                 val partialTicks = event.partialTicks
                 val player = Minecraft.getMinecraft().thePlayer
 
-                for (glass in renderBlockList) {
-                    val pos = BlockPos(glass.x, glass.y, glass.z)
+                for (pos in renderBlockList) {
                     RenderFuncs.drawBlockOutline(player!!, pos, partialTicks)
                     RenderFuncs.drawBlockLine(pos, partialTicks)
 
@@ -283,11 +282,11 @@ object GrottoFinder {
                 }
             }
 
-            val JasperCount = found.size
+            val jasperCount = found.size
 
             // A lone match is discarded and an empty chunk finds nothing; only two or more take this
             // branch.
-            if (JasperCount > 1) {
+            if (jasperCount > 1) {
                 if (isRunningAutoDetect) {
                     jasperCrystalsList.addAll(found)
                     // Reset only when the mini server changes, so the reveal prompt shows once a lobby.
@@ -300,7 +299,7 @@ object GrottoFinder {
                     pendingJasperBlocks.addAll(found)
                 }
             }
-            Chatterbox.say("Scanned Chunk, found: " + JasperCount)
+            Chatterbox.say("Scanned Chunk, found: " + jasperCount)
         }.start()
     }
 

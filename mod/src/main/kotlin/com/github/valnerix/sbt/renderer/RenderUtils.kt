@@ -42,15 +42,14 @@ object RenderUtils {
      * Draws the outline of the box's face on the given side.
      */
     fun drawBlockFace(box: AxisAlignedBB, facing: EnumFacing, color: Int) {
-        val b = box
-        val corners = when (facing) {
-            EnumFacing.DOWN -> listOf(b.minX, b.minY, b.minZ, b.maxX, b.minY, b.minZ, b.maxX, b.minY, b.maxZ, b.minX, b.minY, b.maxZ)
-            EnumFacing.UP -> listOf(b.minX, b.maxY, b.minZ, b.maxX, b.maxY, b.minZ, b.maxX, b.maxY, b.maxZ, b.minX, b.maxY, b.maxZ)
-            EnumFacing.NORTH -> listOf(b.minX, b.minY, b.minZ, b.maxX, b.minY, b.minZ, b.maxX, b.maxY, b.minZ, b.minX, b.maxY, b.minZ)
-            EnumFacing.SOUTH -> listOf(b.minX, b.minY, b.maxZ, b.maxX, b.minY, b.maxZ, b.maxX, b.maxY, b.maxZ, b.minX, b.maxY, b.maxZ)
-            EnumFacing.WEST -> listOf(b.minX, b.minY, b.minZ, b.minX, b.maxY, b.minZ, b.minX, b.maxY, b.maxZ, b.minX, b.minY, b.maxZ)
-            EnumFacing.EAST -> listOf(b.maxX, b.minY, b.minZ, b.maxX, b.maxY, b.minZ, b.maxX, b.maxY, b.maxZ, b.maxX, b.minY, b.maxZ)
-        }
+        val corners = with(box) { when (facing) {
+            EnumFacing.DOWN -> listOf(minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ)
+            EnumFacing.UP -> listOf(minX, maxY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, minX, maxY, maxZ)
+            EnumFacing.NORTH -> listOf(minX, minY, minZ, maxX, minY, minZ, maxX, maxY, minZ, minX, maxY, minZ)
+            EnumFacing.SOUTH -> listOf(minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ)
+            EnumFacing.WEST -> listOf(minX, minY, minZ, minX, maxY, minZ, minX, maxY, maxZ, minX, minY, maxZ)
+            EnumFacing.EAST -> listOf(maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, maxX, minY, maxZ)
+        } }
         color(color)
         GL11.glBegin(GL11.GL_LINE_LOOP)
         for (i in corners.indices step 3) GL11.glVertex3d(corners[i], corners[i + 1], corners[i + 2])

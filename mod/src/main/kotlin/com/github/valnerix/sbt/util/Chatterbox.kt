@@ -19,7 +19,7 @@ object Chatterbox {
 
     private val prefixColorStyle = ChatStyle().setColor(EnumChatFormatting.AQUA)
     private val prefixComponent =
-        (ChatComponentText(prefixString) as IChatComponent).setChatStyle(prefixColorStyle)
+        ChatComponentText(prefixString).setChatStyle(prefixColorStyle)
     /**
      * Read once, when the object is first used; the one-argument overloads all send to this
      * player.
@@ -31,7 +31,7 @@ object Chatterbox {
         val newComponent = ChatComponentText(component.unformattedTextForChat)
         newComponent.setChatStyle(component.chatStyle.createShallowCopy())
         for (sibling in component.siblings) {
-            newComponent.appendSibling(this.copy(sibling as IChatComponent))
+            newComponent.appendSibling(this.copy(sibling))
         }
         return newComponent
     }
@@ -40,7 +40,7 @@ object Chatterbox {
         // RESET stops the message from taking on the prefix's aqua color, since a sibling inherits
         // unset style from its parent.
         val messageComponent =
-            (ChatComponentText(msg) as IChatComponent).setChatStyle(ChatStyle().setColor(EnumChatFormatting.RESET))
+            ChatComponentText(msg).setChatStyle(ChatStyle().setColor(EnumChatFormatting.RESET))
         player.addChatMessage(prefixComponent.createCopy().appendSibling(messageComponent))
     }
 

@@ -29,11 +29,11 @@ object RouteBuilder {
         if(addNodeKeybind.func_151468_f()) {
             val mc = Minecraft.func_71410_x()
             // Block the player is standing on
-            var x = Math.rint(mc.field_71439_g.field_70165_t - 0.5).toInt()
+            val x = Math.rint(mc.field_71439_g.field_70165_t - 0.5).toInt()
             // Feet at y 64.0 give rint 64, minus 1 is 63, the block underneath.
-            var y = Math.rint(mc.field_71439_g.field_70163_u).toInt() - 1
+            val y = Math.rint(mc.field_71439_g.field_70163_u).toInt() - 1
             // x and z shift by 0.5 before rounding: 10.7 becomes rint(10.2) = 10.
-            var z = Math.rint(mc.field_71439_g.field_70161_v - 0.5).toInt()
+            val z = Math.rint(mc.field_71439_g.field_70161_v - 0.5).toInt()
             // Duplicates match on coordinates alone; colour is not compared.
             if(nodeExists(x, y, z)) {
                 Chatterbox.say(SimpleChatMsg("Node already exists!").red())
@@ -45,25 +45,20 @@ object RouteBuilder {
         if(deleteLastNodeKeybind.func_151468_f()) {
             // Returns null on an empty list instead of throwing, so an empty delete is only
             // reported.
-            var wasRemoved = nodes.removeLastOrNull()
-            if(wasRemoved == null) {
-                var msg = SimpleChatMsg("There isn't a node to delete!")
-                Chatterbox.say(msg.red())
+            if(nodes.removeLastOrNull() == null) {
+                Chatterbox.say(SimpleChatMsg("There isn't a node to delete!").red())
             } else {
-                var msg = SimpleChatMsg("Removed previous node")
-                Chatterbox.say(msg.green())
+                Chatterbox.say(SimpleChatMsg("Removed previous node").green())
             }
         }
         if(finishRouteKeybind.func_151468_f()) {
             // An empty route is never copied to the clipboard.
             if(nodes.size == 0) {
-                var msg = SimpleChatMsg("There aren't any nodes to copy!")
-                Chatterbox.say(msg.red())
+                Chatterbox.say(SimpleChatMsg("There aren't any nodes to copy!").red())
             } else {
                 val routeString = Gson().toJson(nodes)
-                var msg = SimpleChatMsg("String copied to clipboard!")
                 setClipboard(routeString)
-                Chatterbox.say(msg.green())
+                Chatterbox.say(SimpleChatMsg("String copied to clipboard!").green())
             }
         }
     }
