@@ -191,7 +191,7 @@ object ChestEsp {
         )
 
         // Built from a packed RGB int, so the colour is fully opaque.
-        val lineColor = Color(14880981)
+        val lineColor = Color(0xE310D5)
 
         RenderUtils.drawLine(pos1, pos2, lineColor, 2, false, partialTicks)
     }
