@@ -7,7 +7,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
-/** Job 4: AutoGrotto scans the chunks that load in the Crystal Hollows. */
+/** AutoGrotto scans the chunks that load in the Crystal Hollows. */
 class AutoGrottoTest {
     /** Each test plays in a lobby of its own: the sidebar shows a new mini server id. */
     @Before

@@ -6,7 +6,7 @@ import org.junit.Before
 import org.junit.Test
 import kotlin.test.assertEquals
 
-/** Job 10: Powder ChestESP lists the chests in use near the player. */
+/** Powder ChestESP lists the chests in use near the player. */
 class ChestEspTest {
     private val listed get() = ChestEsp.chestList.toSet()
 

@@ -9,7 +9,7 @@ import java.io.File
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Jobs 2, 3, 5, 8 and 9: /sbt as the client command handler runs it. */
+/** /sbt as the client command handler runs it. */
 class CommandTest {
     private fun run(line: String): List<String> = Game.type(line).let { Game.said() }
     private fun setting(name: String) = File(Game.configDir, "sbt.cfg").readLines().map { it.trim() }.single { ":$name=" in it }

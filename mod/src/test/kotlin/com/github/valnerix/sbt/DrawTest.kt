@@ -8,7 +8,7 @@ import org.junit.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Job 14: frames drawn by the stand-in client with a real GL context (needs an X display). */
+/** Frames drawn by the stand-in client with a real GL context (needs an X display). */
 class DrawTest {
     /** How many pixels of each colour a frame looking south from the player's eyes holds. */
     private fun frame(): Map<Int, Int> = Game.client.render(0f, 0f).toList().groupingBy { it }.eachCount()

@@ -11,7 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import kotlin.test.assertEquals
 
-/** Jobs 6, 7, 11 and 13: the grotto searches, the gemstone finder and the messages held until login. */
+/** The grotto searches, the gemstone finder and the messages held until login. */
 class FinderTest {
     private val grottoBlocks get() = Game.field<List<BlockPos>>(GrottoFinder, "renderBlockList")
 

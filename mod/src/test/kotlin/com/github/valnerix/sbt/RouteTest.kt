@@ -11,7 +11,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
-/** Jobs 12 and 15: the route keys, through Keybinds' bindings, and the marker lookup. */
+/** The route keys, through Keybinds' bindings, and the marker lookup. */
 class RouteTest {
     private fun press(key: String): List<String> = Game.type("key $key").let { Game.said() }
 

@@ -13,7 +13,7 @@ import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Job 1: the start writes or reads config/sbt.cfg and registers the keys and /sbt. */
+/** The start writes or reads config/sbt.cfg and registers the keys and /sbt. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartTest {
     private fun settings(file: File) = file.readLines().map { it.trim() }.filter { it.startsWith("B:") || it.startsWith("I:") }
